@@ -164,9 +164,8 @@ public class PrimeMinerDialog extends JPanel {
 		list.setLayoutOrientation(JList.VERTICAL);
 		list.setFont(new Font("Courier New", Font.PLAIN, 14));
 		list.setVisibleRowCount(1);
-		// Selected before the listener is attached, so this default is not written to parameters
-		// here.
-		list.setSelectedIndex(1);
+		// Selected before the listener is attached, so it shows the stored choice without writing it.
+		list.setSelectedIndex(parameters.isShowHasse() ? 0 : 1);
 		list.setPreferredSize(new Dimension(100, 100));
 		
 		list.addListSelectionListener(new ListSelectionListener() {
@@ -188,7 +187,7 @@ public class PrimeMinerDialog extends JPanel {
 
 		JCheckBox checkBox = new JCheckBox("Show statistics");
 		checkBox.setLayout(getLayout());
-		checkBox.setSelected(false);
+		checkBox.setSelected(checkBoxValue);
 		checkBox.setFont(new Font("Courier New", Font.PLAIN, 14));
 		// A ChangeListener also fires on rollover and press, so it reads the current selected
 		// state each time instead of toggling.
