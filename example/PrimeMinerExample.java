@@ -48,6 +48,10 @@ public class PrimeMinerExample {
 			nets = single ? PrimeMinerOneSolutionPlugin.runPrimeMinerSingle(context, log)
 					: PrimeMinerPlugin.runPrimeMiner(context, log);
 		}
+		if (nets == null) {
+			System.out.println("cancelled: no nets");
+			return;
+		}
 		for (int i = 0; i < nets.getSize(); i++) {
 			AcceptingPetriNet net = nets.getNet(i);
 			System.out.println(net.getNet().getLabel());

@@ -56,6 +56,11 @@ public class AnalysisTest {
 		assertEquals(2, PrimeMinerAlgorithmSteps.getPartialLanguageSize());
 		assertEquals(Arrays.asList(3, 2), PrimeMinerAlgorithmSteps.getPartialLanguageDistribution());
 		assertEquals(2, PrimeMinerAlgorithmSteps.getPartialLanguage().get(0).getEvents().size());
+
+		// b||c: b before d before c, against b and c both before d.
+		parameters = new PrimeMinerParameters(TestLogs.log("b d c", "b_start c b d"));
+		assertEquals(2, PrimeMinerAlgorithmSteps.calcPartialLanguage(parameters.getLanguage(),
+				PrimeMinerAlgorithmSteps.useConcurrencyOracle("Lifecycle oracle", parameters.getLanguage())).size());
 	}
 
 }

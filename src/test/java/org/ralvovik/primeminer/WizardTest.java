@@ -2,6 +2,7 @@ package org.ralvovik.primeminer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -102,6 +103,16 @@ public class WizardTest {
 		assertFalse(ScriptedContext.slider(hassePage).isEnabled());
 		assertEquals(1, nets.getSize());
 		assertEquals("Prime Miner net of the first 2 Hasse diagrams", nets.getNet(0).getNet().getLabel());
+	}
+
+	@Test
+	public void cancelReturnsNoNetsAndKeepsTheJvm() {
+		assertEquals(1, PrimeMinerPlugin.runPrimeMiner(new ScriptedContext(0, 1, 1, InteractionResult.NEXT,
+				InteractionResult.FINISHED), LOG).getSize());
+		assertNull(PrimeMinerPlugin.runPrimeMiner(new ScriptedContext(0, 1, 1, InteractionResult.NEXT,
+				InteractionResult.CANCEL), LOG));
+		assertNull(PrimeMinerOneSolutionPlugin.runPrimeMinerSingle(new ScriptedContext(0, 1, 1,
+				InteractionResult.CANCEL), LOG));
 	}
 
 	@Test

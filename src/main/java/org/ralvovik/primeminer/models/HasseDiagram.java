@@ -1,6 +1,7 @@
 package org.ralvovik.primeminer.models;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 
 public class HasseDiagram {
@@ -80,7 +81,8 @@ public class HasseDiagram {
 
 	/**
 	 * First compares label counts, then walks both diagrams from their minimal nodes, pairing
-	 * nodes by name. A node reachable by several paths is queued once per path.
+	 * nodes by name and predecessor names. A node reachable by several paths is queued once per
+	 * path; both walks must end together.
 	 */
 	public boolean isEqual(HasseDiagram hd) {
 		if (events.size() != hd.getEvents().size()) {
@@ -119,9 +121,9 @@ public class HasseDiagram {
 		while (!events1.isEmpty()) {
 			Node m1 = events1.get(0);
 			Node m2 = null;
-			// If several candidates share the name, the last one in the list is used.
+			// If several candidates share the name and predecessor names, the last one in the list is used.
 			for (Node mm2 : events2) {
-				if (m1.getName().equals(mm2.getName())) {
+				if (m1.getName().equals(mm2.getName()) && preNames(m1).equals(preNames(mm2))) {
 					m2 = mm2;
 				}
 			}
@@ -133,7 +135,19 @@ public class HasseDiagram {
 			events1.addAll(m1.getPost());
 			events2.addAll(m2.getPost());
 		}
-		return true;
+		return events2.isEmpty();
+	}
+
+	/**
+	 * The names of the node's predecessors, sorted.
+	 */
+	private static ArrayList<String> preNames(Node n) {
+		ArrayList<String> names = new ArrayList<String>();
+		for (Node p : n.getPre()) {
+			names.add(p.getName());
+		}
+		Collections.sort(names);
+		return names;
 	}
 
 	public ArrayList<Node> getEvents() {

@@ -58,7 +58,7 @@ public class PrimeMinerOneSolutionPlugin {
 		TaskListener.InteractionResult result = TaskListener.InteractionResult.PREV;
 
 		// PREV shows the oracle page, NEXT shows the Hasse-count page and FINISHED mines. Any
-		// other result, such as a cancel, exits the JVM.
+		// other result, such as a cancel, returns no nets.
 		loop: while (true) {
 			switch (result) {
 			case PREV: {
@@ -81,8 +81,8 @@ public class PrimeMinerOneSolutionPlugin {
 					PrimeMinerAlgorithmSteps.calcPartialLanguage(PrimeMinerAlgorithmSteps.getLanguage(),
 							PrimeMinerAlgorithmSteps.getConcurrent());
 				} catch (Exception e) {
-					// Any failure here ends the process with status 0.
-					System.exit(0);
+					// Any failure here is passed on to the caller.
+					throw e;
 				}
 				
 				PrimeMinerDialog.printPartialLanguageSizeAndCasesPerHasseInformations();
@@ -113,12 +113,12 @@ public class PrimeMinerOneSolutionPlugin {
 				}
 			}
 			default: {
-				System.exit(0);
 				break loop;
 			}
 			}
 		}
-		// Reached only by breaking out of the loop in the default case.
+		// Reached only by breaking out of the loop in the default case, such as a cancel. The field
+		// is never set here, so no nets are returned.
 		return acceptingPetriNetArray;
 	}
 	

@@ -91,7 +91,7 @@ public class PrimeMinerPlugin {
 					PrimeMinerAlgorithmSteps.calcPartialLanguage(PrimeMinerAlgorithmSteps.getLanguage(),
 							PrimeMinerAlgorithmSteps.getConcurrent());
 				} catch (Exception e) {
-					System.exit(0);
+					throw e;
 				}
 				
 				PrimeMinerDialog.printPartialLanguageSizeAndCasesPerHasseInformations();
@@ -121,13 +121,12 @@ public class PrimeMinerPlugin {
 				}
 			}
 			default: {
-				System.exit(0);
 				break loop;
 			}
 			}
 		}
-		// Reached only by breaking out of the loop in the default case.
-		return acceptingPetriNetArray;
+		// Reached only by breaking out of the loop in the default case, such as a cancel: no nets.
+		return null;
 	}
 	
 	@PluginVariant(variantLabel = "Mine a AcceptingPetriNetArray Model, parameters",
