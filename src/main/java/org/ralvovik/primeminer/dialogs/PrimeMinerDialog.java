@@ -80,13 +80,13 @@ public class PrimeMinerDialog extends JPanel {
 		lableOraclesToUse.setFont(new Font("Courier New", Font.PLAIN, 14));
 		add(lableOraclesToUse, "0, 1");
 
-		String[] petStrings = new String[parameters.getDetectedOracles().size()];
+		String[] oracleNames = new String[parameters.getDetectedOracles().size()];
 		for (String oracle : parameters.getDetectedOracles()) {
 			// Each oracle goes to the first index where its name occurs, so a duplicate name
 			// leaves a later slot null.
-			petStrings[parameters.getDetectedOracles().indexOf(oracle)] = oracle;
+			oracleNames[parameters.getDetectedOracles().indexOf(oracle)] = oracle;
 		}
-		list = new JList<>(petStrings);
+		list = new JList<>(oracleNames);
 		list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		list.setSelectedIndex(0);
@@ -137,7 +137,7 @@ public class PrimeMinerDialog extends JPanel {
 		add(lableNumberHasses, "0, 1");
 
 		// orientation, min, max, initial
-		JSlider integerSilder = new JSlider(0, 1, partialLanguageSize,
+		JSlider integerSilder = new JSlider(JSlider.HORIZONTAL, 1, partialLanguageSize,
 				partialLanguageSize);
 		// The range runs from 1 to partialLanguageSize and starts at the maximum; JSlider rejects
 		// a size below 1 with IllegalArgumentException.
@@ -158,8 +158,8 @@ public class PrimeMinerDialog extends JPanel {
 		}
 		add(integerSilder, "0, 2");
 
-		String[] petStrings = { "Show Hasse diagrams.", "Mine Petri net models." };
-		list = new JList<>(petStrings);
+		String[] choices = { "Show Hasse diagrams.", "Mine Petri net models." };
+		list = new JList<>(choices);
 		list.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
 		list.setLayoutOrientation(JList.VERTICAL);
 		list.setFont(new Font("Courier New", Font.PLAIN, 14));
