@@ -39,8 +39,7 @@ public class Pes {
 	 */
 	public void crop() {
 		PesNode ini = null;
-		ArrayList<PesNode> tmpNodes = getNodes();
-		for (PesNode n : tmpNodes) {
+		for (PesNode n : nodes) {
 			if (n.getPreNodes().isEmpty()) {
 				ini = n;
 			}

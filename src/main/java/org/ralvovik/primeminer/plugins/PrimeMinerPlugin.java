@@ -134,9 +134,7 @@ public class PrimeMinerPlugin {
 	
 	public static AcceptingPetriNetArray mineParameters(PluginContext context, XLog log, PrimeMinerParameters parameters) {
 		
-		AcceptingPetriNetArray model = mine(context, log, parameters);
-		
-		return model;
+		return mine(context, log, parameters);
 	}
 	
 	// Each call builds fresh result arrays. Language, concurrency relation and partial language
